@@ -2,54 +2,42 @@
 package com.tapsdk.tapad;
 
 public class AdRequest {
-    final long spaceId;
-    final String rewardName;
-    final int rewardAmount;
-    final String extra1;
-    final String userId;
-
-    private AdRequest(Builder builder) {
-        spaceId = builder.spaceId;
-        rewardName = builder.rewardName;
-        rewardAmount = builder.rewardAmount;
-        extra1 = builder.extra1;
-        userId = builder.userId;
-    }
+    long spaceId;
+    String rewardName;
+    int rewardAmount;
+    String extra1;
+    String userId;
 
     public static class Builder {
-        private long spaceId;
-        private String rewardName;
-        private int rewardAmount;
-        private String extra1;
-        private String userId;
+        private final AdRequest built = new AdRequest();
 
         public Builder withSpaceId(long spaceId) {
-            this.spaceId = spaceId;
+            built.spaceId = spaceId;
             return this;
         }
 
         public Builder withRewordName(String rewardName) {
-            this.rewardName = rewardName;
+            built.rewardName = rewardName;
             return this;
         }
 
         public Builder withRewordAmount(int rewardAmount) {
-            this.rewardAmount = rewardAmount;
+            built.rewardAmount = rewardAmount;
             return this;
         }
 
         public Builder withExtra1(String extra1) {
-            this.extra1 = extra1;
+            built.extra1 = extra1;
             return this;
         }
 
         public Builder withUserId(String userId) {
-            this.userId = userId;
+            built.userId = userId;
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return built;
         }
     }
 }

@@ -2,78 +2,60 @@
 package com.tapsdk.tapad;
 
 public class TapAdConfig {
-    final long mediaId;
-    final String mediaName;
-    final String mediaKey;
-    final String mediaVersion;
-    final String tapClientId;
-    final boolean debug;
-    final String gameChannel;
-    final TapAdCustomController customController;
-
-    private TapAdConfig(Builder builder) {
-        mediaId = builder.mediaId;
-        mediaName = builder.mediaName;
-        mediaKey = builder.mediaKey;
-        mediaVersion = builder.mediaVersion;
-        tapClientId = builder.tapClientId;
-        debug = builder.debug;
-        gameChannel = builder.gameChannel;
-        customController = builder.customController;
-    }
+    long mediaId;
+    String mediaName;
+    String mediaKey;
+    String mediaVersion;
+    String tapClientId;
+    boolean debug;
+    String gameChannel;
+    TapAdCustomController customController;
 
     public static class Builder {
-        private long mediaId;
-        private String mediaName;
-        private String mediaKey;
-        private String mediaVersion;
-        private String tapClientId;
-        private boolean debug;
-        private String gameChannel;
-        private TapAdCustomController customController;
+        private final TapAdConfig built = new TapAdConfig();
 
         public Builder withMediaId(long mediaId) {
-            this.mediaId = mediaId;
+            built.mediaId = mediaId;
             return this;
         }
 
         public Builder withMediaName(String mediaName) {
-            this.mediaName = mediaName;
+            built.mediaName = mediaName;
             return this;
         }
 
         public Builder withMediaKey(String mediaKey) {
-            this.mediaKey = mediaKey;
+            built.mediaKey = mediaKey;
             return this;
         }
 
         public Builder withMediaVersion(String mediaVersion) {
-            this.mediaVersion = mediaVersion;
+            built.mediaVersion = mediaVersion;
             return this;
         }
 
         public Builder withTapClientId(String tapClientId) {
-            this.tapClientId = tapClientId;
+            built.tapClientId = tapClientId;
             return this;
         }
 
         public Builder enableDebug(boolean debug) {
-            this.debug = debug;
+            built.debug = debug;
             return this;
         }
 
         public Builder withGameChannel(String gameChannel) {
-            this.gameChannel = gameChannel;
+            built.gameChannel = gameChannel;
             return this;
         }
 
         public Builder withCustomController(TapAdCustomController customController) {
-            this.customController = customController;
+            built.customController = customController;
             return this;
         }
 
         public TapAdConfig build() {
-            return new TapAdConfig(this);
+            return built;
         }
     }
 }
