@@ -276,7 +276,6 @@ public class MainActivity extends Activity {
         Log.i("QuickSDK", "onInitOK()");
         // 初始化成功后请调用该方法，设置回调通知。
         this.jsInit = true;
-        this.initQuickSdk(false);
 
         final MainActivity m = this;
         QuickSDK.getInstance().setLoginNotifier(new LoginNotifier(){
@@ -399,12 +398,16 @@ public class MainActivity extends Activity {
                 m.callJSString1("quick.exit.failed", code);
             }
         });
+
+        this.initQuickSdk(false);
     }
 
 
 
     private void onLoginOK() {
         Log.i("QuickSDK", "onLoginOK");
+        // A logout or account switch during the age query has dropped this login.
+        if(userInfo == null) return;
         JSONObject obj = new JSONObject();
 
         try {

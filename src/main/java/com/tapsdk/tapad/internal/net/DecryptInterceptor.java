@@ -40,7 +40,7 @@ public class DecryptInterceptor implements Interceptor {
                 decryptedStr = cipher.decrypt(bodyBytes);
             } catch (Exception e) {
                 e.printStackTrace();
-                throw new RuntimeException("decryptedStr fail");
+                throw new IOException("decryptedStr fail", e);
             }
 
             if (decryptedStr == null) {

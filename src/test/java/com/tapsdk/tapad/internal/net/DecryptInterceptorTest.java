@@ -2,9 +2,16 @@ package com.tapsdk.tapad.internal.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.tapsdk.tapad.internal.net.crypto.AesCrypto;
 
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -19,6 +26,10 @@ public class DecryptInterceptorTest {
 
     /** A client whose last interceptor answers in place of the ad server. */
     static Response fetch(EncryptionStrategy strategy, int code, String contentType, String body) throws Exception {
+        return call(strategy, code, contentType, body).execute();
+    }
+
+    static Call call(EncryptionStrategy strategy, int code, String contentType, String body) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new DecryptInterceptor(strategy))
                 .addInterceptor(chain -> {
@@ -27,7 +38,7 @@ public class DecryptInterceptorTest {
                     return contentType == null ? builder.build() : builder.header("Content-Type", contentType).build();
                 })
                 .build();
-        return client.newCall(new Request.Builder().url("http://localhost/ad").build()).execute();
+        return client.newCall(new Request.Builder().url("http://localhost/ad").build());
     }
 
     @Test
@@ -48,10 +59,24 @@ public class DecryptInterceptorTest {
     }
 
     @Test
-    public void missingStrategyOrUndecryptableBodyFails() {
+    public void missingStrategyOrUndecryptableBodyFails() throws Exception {
         assertThrows(IllegalArgumentException.class, () -> fetch(null, 200, null, "x"));
-        RuntimeException e = assertThrows(RuntimeException.class,
+        IOException e = assertThrows(IOException.class,
                 () -> fetch(body -> AesCrypto.decryptString(body, KEY), 200, null, "not sealed"));
         assertEquals("decryptedStr fail", e.getMessage());
+
+        // On an async call the failure reaches the caller's callback instead of the dispatcher thread.
+        CountDownLatch failed = new CountDownLatch(1);
+        call(body -> AesCrypto.decryptString(body, KEY), 200, null, "not sealed").enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                failed.countDown();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+            }
+        });
+        assertTrue(failed.await(5, TimeUnit.SECONDS));
     }
 }
