@@ -33,8 +33,8 @@ public class Ad {
                         .build(),
                 new TapAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                    Log.i("Ad.showAD.onError",s+" " + i);
+                    public void onError(int code, String message) {
+                    Log.i("Ad.showAD.onError",message+" " + code);
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class Ad {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int rewardAmount , String rewardName, int errorCode, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount , String rewardName, int errorCode, String errorMsg) {
                 Log.i("Ad.playAD","onRewardVerify " + func);
                 JSBridge.callbackJSAny(func,1);
             }

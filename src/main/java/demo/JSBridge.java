@@ -154,10 +154,10 @@ public class JSBridge {
         });
     }
 
-    public static void showAd(final String loginFunc) {
+    public static void showAd(final String func) {
         m_Handler.post(new Runnable() {
             public void run() {
-                Ad.showAD(loginFunc);
+                Ad.showAD(func);
             }
         });
     }

@@ -561,7 +561,7 @@ public class MainActivity extends Activity {
                                     String uid = obj.getString("uid");
                                     int age = obj.getInt("age");
                                     boolean realName = obj.getBoolean("realName");
-                                    boolean otherBoo = obj.getBoolean("resumeGame");
+                                    boolean resumeGame = obj.getBoolean("resumeGame");
                                     String other = obj.getString("other");
                                 } catch (JSONException e) {
 
