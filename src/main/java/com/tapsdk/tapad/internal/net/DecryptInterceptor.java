@@ -29,24 +29,23 @@ public class DecryptInterceptor implements Interceptor {
             if (null == rsp.body()) {
                 return rsp;
             }
-            String bodyBytes = null;
-            bodyBytes = rsp.body().string();
+            String encryptedBody = rsp.body().string();
 
             if (cipher == null) {
                 throw new IllegalArgumentException("No encryption strategy");
             }
-            byte[] decryptedStr = null;
+            byte[] decryptedBytes = null;
             try {
-                decryptedStr = cipher.decrypt(bodyBytes);
+                decryptedBytes = cipher.decrypt(encryptedBody);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new IOException("decryptedStr fail", e);
             }
 
-            if (decryptedStr == null) {
+            if (decryptedBytes == null) {
                 return rsp;
             }
-            ResponseBody body = ResponseBody.create(MediaType.parse(contentType), decryptedStr);
+            ResponseBody body = ResponseBody.create(MediaType.parse(contentType), decryptedBytes);
             builder.body(body);
             return builder.build();
         }
