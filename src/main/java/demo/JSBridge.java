@@ -26,9 +26,6 @@ public class JSBridge {
     public static final boolean TEST_FLAG = false;
     public static Handler m_Handler = new Handler(Looper.getMainLooper());
     public static MainActivity mMainActivity;
-    static {
-        mMainActivity = null;
-    }
 
     public static void RunJS(final String script) {
         Log.i("QuickSDK.RunJS", script);
@@ -164,12 +161,11 @@ public class JSBridge {
 
     static GameRoleInfo charInfo = null;
 
-    public static void onChar(String sobj) {
-        final String sobj2 = sobj;
+    public static void onChar(final String sobj) {
         m_Handler.post(new Runnable() {
             public void run() {
                 try {
-                    JSONObject jsonobj = new JSONObject(sobj2);
+                    JSONObject jsonobj = new JSONObject(sobj);
                     String event = jsonobj.getString("event");
                     if (event.equals("levelup")) {
                         charInfo.setGameUserLevel(jsonobj.getString("gameRoleLevel"));
@@ -194,25 +190,24 @@ public class JSBridge {
                         gameRoleInfo.setFriendlist(jsonobj.getString("friendlist"));
                         charInfo = gameRoleInfo;
                     }
-                    Log.i("JSBridge.onChar",sobj2 );
+                    Log.i("JSBridge.onChar",sobj );
                     Gson gson = new Gson();
                     Log.i("JSBridge.onChar",gson.toJson(charInfo) );
                     User.getInstance().setGameRoleInfo(mMainActivity, charInfo,event.equals("create"));
                 } catch (JSONException e) {
                    Log.i("JSBridge.exception", e.getMessage());
-                    Log.i("JSBridge.exception", sobj2);
+                    Log.i("JSBridge.exception", sobj);
                     e.printStackTrace();
                 }
             }
         });
     }
 
-    public static void onPay(String sobj) {
-        final String sobj2 = sobj;
+    public static void onPay(final String sobj) {
         m_Handler.post(new Runnable() {
             public void run() {
                 try {
-                    JSONObject jsonobj = new JSONObject(sobj2);
+                    JSONObject jsonobj = new JSONObject(sobj);
                     //充值
                     OrderInfo orderInfo = new OrderInfo();
                     orderInfo.setCpOrderID(jsonobj.getString("cpOrderID"));
@@ -223,13 +218,13 @@ public class JSBridge {
                     orderInfo.setGoodsDesc(jsonobj.getString("goodsdesc"));
                     orderInfo.setPrice(jsonobj.getInt("price"));
                     orderInfo.setExtrasParams(jsonobj.getString("extrasParams"));
-                    Log.i("JSBridge.onPay",sobj2 );
+                    Log.i("JSBridge.onPay",sobj );
                     Gson gson = new Gson();
                     Log.i("JSBridge.onPay",gson.toJson(orderInfo) );
                     Payment.getInstance().pay(mMainActivity, orderInfo, charInfo);
                 } catch (JSONException e) {
                     Log.i("JSBridge.exception", e.getMessage());
-                    Log.i("JSBridge.exception", sobj2);
+                    Log.i("JSBridge.exception", sobj);
                     e.printStackTrace();
                 }
             }

@@ -30,7 +30,6 @@ public class AesCrypto {
 	}
 
 	public static String encryptBytes(byte[] input, String key) throws UnsupportedEncodingException, IllegalBlockSizeException, BadPaddingException, NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException {
-		String encText = "";
 		//key加密算法AES
 		SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "AES");
 
@@ -40,8 +39,7 @@ public class AesCrypto {
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(iv));
 
 		byte[] encrypted = cipher.doFinal(input);
-		encText = Base64Codec.getInstance().encode(encrypted);
-		return encText;
+		return Base64Codec.getInstance().encode(encrypted);
 	}
 
 	public static byte[] decryptString(String encryptedString, String key) throws Exception {
@@ -53,20 +51,17 @@ public class AesCrypto {
 		cipher.init(Cipher.DECRYPT_MODE, secKey, new IvParameterSpec(iv));
 
 		// Decryption
-		byte[] decryptedValueBytes = cipher.doFinal(Base64Codec
+		return cipher.doFinal(Base64Codec
 				.getInstance().decode(encryptedString));
-		return decryptedValueBytes;
 	}
 
 	public static String encryptString(String content, String key) throws Exception {
-		String encText = "";
 		SecretKey secKey = new SecretKeySpec(key.getBytes(), "AES");
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		byte[] iv = Arrays.copyOfRange(key.getBytes(), 0, 16);
 		cipher.init(Cipher.ENCRYPT_MODE, secKey, new IvParameterSpec(iv));
 		byte[] encrypted = cipher.doFinal(content.getBytes());
-		encText = Base64Codec.getInstance().encode(encrypted);
-		return encText;
+		return Base64Codec.getInstance().encode(encrypted);
 	}
 
 	public static String readBody(RequestBody requestBody) throws IOException {
