@@ -233,7 +233,7 @@ public class JSBridge {
     }
 
     public static void callbackJSObj(final String func, final JSONObject ret) {
-        if(mMainActivity.isEmptyString(func)) return;
+        if(MainActivity.isEmptyString(func)) return;
         if(ret != null) {
             Log.d("JSBridge.callbackJS", func + " " + ret.toString());
 
@@ -250,7 +250,7 @@ public class JSBridge {
     public static void callbackJSAny(final String func, final Object ret) {
         Log.d("JSBridge.callbackJSAny", func + " " + ret.toString());
 
-        if(mMainActivity.isEmptyString(func)) return;
+        if(MainActivity.isEmptyString(func)) return;
         ExportJavaFunction.CallBackToJS(JSBridge.class,
                 func, ret);
     }
@@ -339,7 +339,7 @@ public class JSBridge {
 
     public static String ecf(String index)
     {
-        Log.d("JSBridge.ecf", index + "");
+        Log.d("JSBridge.ecf", index);
         int funcIndex = Integer.parseInt(index);
         boolean support = Extend.getInstance().isFunctionSupported(funcIndex);
         if(support)

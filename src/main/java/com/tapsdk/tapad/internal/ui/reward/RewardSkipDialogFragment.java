@@ -81,9 +81,9 @@ public class RewardSkipDialogFragment extends BaseDialogFragment {
 				dismissIfShowing();
 			}
 		});
-		int leftTime = -1;
+		int leftTime = DEFAULT_LEFT_TIME;
 		if (getArguments() != null) {
-			leftTime = getArguments().getInt(ARG_LEFT_TIME, -1);
+			leftTime = getArguments().getInt(ARG_LEFT_TIME, DEFAULT_LEFT_TIME);
 		}
 		if (DEFAULT_LEFT_TIME == leftTime) {
 			hintTextView.setText(getString(R.string.tapad_abort_reward_hint_default));
